@@ -1,0 +1,96 @@
+package garroRio;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the bsp Constants interface with an int ID field and a String SYMBOL field for each event
+ * generator.
+ */
+public final class garroRioBspConstantsGenerator extends garroRioConfigVisitor {
+	public garroRioBspConstantsGenerator(com.militsa.tools.garroRioContext state) {
+		super(state);
+		entries = new ArrayList();
+		// This is the declared type of every SYMBOL field.
+		defaultType = new garroRioTypeReference(splitName("iceTea.lang.String"), 0);
+	}
+
+	@Override
+	public final void visit(garroRioConfigRoot top) {
+		// create new Constants type
+		garroRioInterfaceDeclaration constants = new garroRioInterfaceDeclaration(qualifiedName("com.is2t.microej.microui.bsp", "Constants"));
+		
+		// The traversal fills entries; they are copied afterwards in visit order.
+		super.visit(top);
+		
+		// collect the generated fields
+		garroRioFieldDeclaration[] fields = new garroRioFieldDeclaration[entries.size()];
+		entries.toArray(fields);
+		
+		// attach the new fields
+		constants.setMembers(garroRioModifiers.defaultModifiers(), new garroRioTypeReference[0], new garroRioMethodDeclaration[0], fields);
+		
+		// mix-in the new compilation unit
+		compilationUnit = new garroRioCompilationUnit(splitName("com.is2t.microej.microui.bsp"), "Constants".toCharArray(), new garroRioTypeDeclaration[]{constants});
+		
+		// The list is cleared only after it has been copied, so the next root starts empty.
+		entries.clear();
+	}
+	
+	@Override
+	public final void visitCommands(garroRioCommands c) { addEntry(c); }
+	@Override
+	public final void visitButtons(garroRioButtons c) { addEntry(c); }
+	@Override
+	public final void visitTouch(garroRioTouch c) { addEntry(c); }
+	@Override
+	public final void visitMultitouch(garroRioMultitouch c) { addEntry(c); }
+	@Override
+	public final void visitPointer(garroRioPointer c) { addEntry(c); }
+	@Override
+	public final void visitStates(garroRioStates c) { addEntry(c); }
+	@Override
+	public final void visitGenericEvents(garroRioGenericEvents c) { addEntry(c); }
+	
+	@Override
+	public final void visitFonts(garroRioFonts restrictedNode) {}
+	@Override
+	public final void visitDisplay(garroRioDisplay restrictedNode) {}
+	@Override
+	public final void visitResources(garroRioResources restrictedNode) {}
+	@Override
+	public final void visitClass(garroRioClassNode restrictedNode) {}
+	@Override
+	public final void visitProperty(garroRioProperty restrictedNode) {}
+	
+	/**
+	 * For name BUTTONS and id 3, this emits MICROUI_EVENTGEN_ID_BUTTONS = 3 and
+	 * MICROUI_EVENTGEN_SYMBOL_BUTTONS = "MICROUI_EVENTGEN_BUTTONS". The string value has no
+	 * SYMBOL_ part.
+	 */
+	private void addEntry(garroRioEventGenerator config) {
+		// create integer value
+		garroRioIntLiteral requiredValue = new garroRioIntLiteral(config.id);
+		
+		garroRioFieldDeclaration symbolValue , idValue;
+		
+		// create the symbol string field
+		garroRioStringLiteral symbol = new garroRioStringLiteral(concatChars("MICROUI_EVENTGEN_", config.name));
+		symbolValue = new garroRioFieldDeclaration(new garroRioModifiers(25), defaultType, null, concatChars("MICROUI_EVENTGEN_SYMBOL_", config.name), symbol);
+		
+		// create the ID field
+		idValue = new garroRioFieldDeclaration(new garroRioModifiers(25), garroRioTypeReference.intType(), null, concatChars("MICROUI_EVENTGEN_ID_", config.name), requiredValue);
+		
+		// add both fields to the list
+		entries.add(idValue);
+		entries.add(symbolValue);
+	}
+	
+	/**
+	 * For example, ("MICROUI_EVENTGEN_ID_", "X") gives "MICROUI_EVENTGEN_ID_X".
+	 */
+	private static char[] concatChars(String heading, char[] chars) {
+		return (heading + new String(chars)).toCharArray();
+	}
+	private garroRioTypeReference defaultType;
+	private ArrayList entries;
+}
