@@ -11,7 +11,7 @@ public final class garroRioBspConstantsGenerator extends garroRioConfigVisitor {
 		super(state);
 		entries = new ArrayList();
 		// This is the declared type of every SYMBOL field.
-		defaultType = new garroRioTypeReference(splitName("iceTea.lang.String"), 0);
+		defaultType = new garroRioTypeReference(splitName("java.lang.String"), 0);
 	}
 
 	@Override

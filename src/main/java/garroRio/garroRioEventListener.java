@@ -1,0 +1,7 @@
+package garroRio;
+
+/**
+ * What an event generator sends its events to.
+ */
+public interface garroRioEventListener {
+}

@@ -1,0 +1,10 @@
+package garroRio;
+
+/**
+ * A generated interface.
+ */
+public final class garroRioInterfaceDeclaration extends garroRioTypeDeclaration {
+	public garroRioInterfaceDeclaration(char[][] qualifiedName) {
+		super(qualifiedName);
+	}
+}

@@ -1,0 +1,10 @@
+package garroRio;
+
+/**
+ * A javadoc comment.
+ */
+public final class garroRioJavadoc extends garroRioComment {
+	public garroRioJavadoc(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package garroRio;
+
+/**
+ * A method parameter; the generated methods take none.
+ */
+public final class garroRioParameter {
+}
