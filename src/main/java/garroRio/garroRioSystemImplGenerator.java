@@ -184,6 +184,11 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 		// push current field barrier and set new one
 		garroRioFieldDeclaration oldRef = genericRef;
 		genericRef = registerGenerator(i, arguments, "generic", "ej.microui.event.generator", "GenericEventGenerator", true);
+		// a disabled generator is not recorded and its properties are not set
+		if(genericRef==null) {
+			genericRef = oldRef;
+			return;
+		}
 		
 		// update information about the generator and add it
 		String oldProp = microuiProperties.getProperty("microui.eventgen");
@@ -284,7 +289,7 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 		arguments[1] = new garroRioStringLiteral(prop.value);
 		
 		// The call targets the field of the enclosing generic event generator held in genericRef.
-		garroRioMethodCall methodInvocation = new garroRioMethodCall(encodeName("setProperty"), systemRef, fieldAccess(genericRef), arguments);
+		garroRioMethodCall methodInvocation = new garroRioMethodCall(encodeName("setProperty"), genericRef.type, fieldAccess(genericRef), arguments);
 		statements.add(methodInvocation);
 	}
 	

@@ -235,6 +235,9 @@ class garroRioGeneratorsTest {
 		garroRioInputPump pump = pump(root);
 		property(generic(pump, 1, "a.A"));
 		generic(pump, 2, "b.B");
+		garroRioGenericEvents off = generic(pump, 3, "c.C");
+		off.enabled = false;
+		property(off);
 		garroRioFonts fonts = new garroRioFonts();
 		root.add(fonts);
 		font(fonts, "x.fnt");
@@ -244,6 +247,8 @@ class garroRioGeneratorsTest {
 		assertEquals(List.of(
 			"this.generic1 = this.newGenericEventGenerator(\"a.A\")", "this.generic1.addToSystemPool()", "this.generic1.setProperty(\"k\", \"v\")",
 			"this.generic2 = this.newGenericEventGenerator(\"b.B\")", "this.generic2.addToSystemPool()"), init(generator).subList(3, 8));
+		assertEquals(8, init(generator).size());
+		assertTrue(name(((garroRioMethodCall)generator.compilationUnit.types[0].methods[0].statements[5]).qualifiedNameParts).endsWith(".GenericEventGenerator"));
 		assertEquals("a.A${path.separator}b.B", generator.microuiProperties.getProperty("microui.eventgen"));
 		assertEquals("/resources/fonts/x.fnt_raw:/resources/fonts/y.fnt_raw:", generator.systemProperties.getProperty("ej.microui.system.fonts"));
 		assertEquals("resources/fonts/x.fnt_raw${path.separator}resources/fonts/y.fnt_raw${path.separator}", generator.microuiProperties.getProperty("microui.resources"));
