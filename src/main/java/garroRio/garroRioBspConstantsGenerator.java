@@ -11,7 +11,7 @@ public final class garroRioBspConstantsGenerator extends garroRioConfigVisitor {
 		super(state);
 		entries = new ArrayList();
 		// This is the declared type of every SYMBOL field.
-		defaultType = new garroRioTypeReference(splitName("java.lang.String"), 0);
+		symbolType = new garroRioTypeReference(splitName("java.lang.String"), 0);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public final class garroRioBspConstantsGenerator extends garroRioConfigVisitor {
 		// attach the new fields
 		constants.setMembers(garroRioModifiers.defaultModifiers(), new garroRioTypeReference[0], new garroRioMethodDeclaration[0], fields);
 		
-		// mix-in the new compilation unit
+		// create the new compilation unit
 		compilationUnit = new garroRioCompilationUnit(splitName("com.is2t.microej.microui.bsp"), "Constants".toCharArray(), new garroRioTypeDeclaration[]{constants});
 		
 		// The list is cleared only after it has been copied, so the next root starts empty.
@@ -52,15 +52,15 @@ public final class garroRioBspConstantsGenerator extends garroRioConfigVisitor {
 	public final void visitGenericEvents(garroRioGenericEvents c) { addEntry(c); }
 	
 	@Override
-	public final void visitFonts(garroRioFonts restrictedNode) {}
+	public final void visitFonts(garroRioFonts node) {}
 	@Override
-	public final void visitDisplay(garroRioDisplay restrictedNode) {}
+	public final void visitDisplay(garroRioDisplay node) {}
 	@Override
-	public final void visitResources(garroRioResources restrictedNode) {}
+	public final void visitResources(garroRioResources node) {}
 	@Override
-	public final void visitClass(garroRioClassNode restrictedNode) {}
+	public final void visitClass(garroRioClassNode node) {}
 	@Override
-	public final void visitProperty(garroRioProperty restrictedNode) {}
+	public final void visitProperty(garroRioProperty node) {}
 	
 	/**
 	 * For name BUTTONS and id 3, this emits MICROUI_EVENTGEN_ID_BUTTONS = 3 and
@@ -69,28 +69,28 @@ public final class garroRioBspConstantsGenerator extends garroRioConfigVisitor {
 	 */
 	private void addEntry(garroRioEventGenerator config) {
 		// create integer value
-		garroRioIntLiteral requiredValue = new garroRioIntLiteral(config.id);
+		garroRioIntLiteral idLiteral = new garroRioIntLiteral(config.id);
 		
-		garroRioFieldDeclaration symbolValue , idValue;
+		garroRioFieldDeclaration symbolField , idField;
 		
 		// create the symbol string field
 		garroRioStringLiteral symbol = new garroRioStringLiteral(concatChars("MICROUI_EVENTGEN_", config.name));
-		symbolValue = new garroRioFieldDeclaration(new garroRioModifiers(25), defaultType, null, concatChars("MICROUI_EVENTGEN_SYMBOL_", config.name), symbol);
+		symbolField = new garroRioFieldDeclaration(new garroRioModifiers(25), symbolType, null, concatChars("MICROUI_EVENTGEN_SYMBOL_", config.name), symbol);
 		
 		// create the ID field
-		idValue = new garroRioFieldDeclaration(new garroRioModifiers(25), garroRioTypeReference.intType(), null, concatChars("MICROUI_EVENTGEN_ID_", config.name), requiredValue);
+		idField = new garroRioFieldDeclaration(new garroRioModifiers(25), garroRioTypeReference.intType(), null, concatChars("MICROUI_EVENTGEN_ID_", config.name), idLiteral);
 		
 		// add both fields to the list
-		entries.add(idValue);
-		entries.add(symbolValue);
+		entries.add(idField);
+		entries.add(symbolField);
 	}
 	
 	/**
 	 * For example, ("MICROUI_EVENTGEN_ID_", "X") gives "MICROUI_EVENTGEN_ID_X".
 	 */
-	private static char[] concatChars(String heading, char[] chars) {
-		return (heading + new String(chars)).toCharArray();
+	private static char[] concatChars(String prefix, char[] name) {
+		return (prefix + new String(name)).toCharArray();
 	}
-	private garroRioTypeReference defaultType;
+	private garroRioTypeReference symbolType;
 	private ArrayList entries;
 }

@@ -39,7 +39,7 @@ public final class garroRioDeprecatedConstantsGenerator extends garroRioConfigVi
 		constants.setMembers(garroRioModifiers.defaultModifiers(), new garroRioTypeReference[0], new garroRioMethodDeclaration[0], fields);
 		constants.comments=new garroRioComment[]{new garroRioJavadoc(b.toString())};
 		
-		// mix-in the new compilation unit
+		// create the new compilation unit
 		compilationUnit = new garroRioCompilationUnit(splitName("com.is2t.microej.microui"), "Constants".toCharArray(), new garroRioTypeDeclaration[]{constants});
 	}
 	
@@ -62,15 +62,15 @@ public final class garroRioDeprecatedConstantsGenerator extends garroRioConfigVi
 	 * These empty overrides do not call super, so these nodes and their children add no constants.
 	 */
 	@Override
-	public final void visitFonts(garroRioFonts restrictedNode) {}
+	public final void visitFonts(garroRioFonts node) {}
 	@Override
-	public final void visitDisplay(garroRioDisplay restrictedNode) {}
+	public final void visitDisplay(garroRioDisplay node) {}
 	@Override
-	public final void visitResources(garroRioResources restrictedNode) {}
+	public final void visitResources(garroRioResources node) {}
 	@Override
-	public final void visitClass(garroRioClassNode restrictedNode) {}
+	public final void visitClass(garroRioClassNode node) {}
 	@Override
-	public final void visitProperty(garroRioProperty restrictedNode) {}
+	public final void visitProperty(garroRioProperty node) {}
 	
 	/**
 	 * The field is named config.name exactly as given, and duplicate names are not merged here.
@@ -83,10 +83,10 @@ public final class garroRioDeprecatedConstantsGenerator extends garroRioConfigVi
 		b.append("@deprecated");
 		
 		// create integer value
-		garroRioIntLiteral requiredValue = new garroRioIntLiteral(config.id);
+		garroRioIntLiteral idLiteral = new garroRioIntLiteral(config.id);
 		
 		// create the field and add it to the list
-		garroRioFieldDeclaration field = new garroRioFieldDeclaration(new garroRioModifiers(25), garroRioTypeReference.intType(), null, config.name, requiredValue);
+		garroRioFieldDeclaration field = new garroRioFieldDeclaration(new garroRioModifiers(25), garroRioTypeReference.intType(), null, config.name, idLiteral);
 		field.javadoc = new garroRioJavadoc(b.toString());
 		deprecatedEntries.add(field);
 	}

@@ -4,16 +4,16 @@ package garroRio;
  * A call node: target is the receiver expression, and qualifiedNameParts names the owner type.
  */
 public final class garroRioMethodCall extends garroRioExpression {
-	public garroRioMethodCall(char[] methodName, char[][] qualifiedOwnerName, garroRioExpression owner, garroRioExpression[] arguments) {
-		this.target = owner;
+	public garroRioMethodCall(char[] methodName, char[][] qualifiedOwnerName, garroRioExpression target, garroRioExpression[] arguments) {
+		this.target = target;
 		this.arguments = arguments;
 		this.methodName = methodName;
 		this.qualifiedNameParts = qualifiedOwnerName;
 	}
 	
-	public garroRioMethodCall(char[] methodName, garroRioTypeReference ownerClass, garroRioExpression owner, garroRioExpression[] arguments) {
+	public garroRioMethodCall(char[] methodName, garroRioTypeReference ownerClass, garroRioExpression target, garroRioExpression[] arguments) {
 		// The owner's qualifiedName array itself is stored, so ownerClass must be non-null.
-		this(methodName, ownerClass.qualifiedName, owner, arguments);
+		this(methodName, ownerClass.qualifiedName, target, arguments);
 	}
 	
 	@Override

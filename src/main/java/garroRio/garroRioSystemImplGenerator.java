@@ -28,8 +28,8 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	
 	@Override
 	public final void visit(garroRioConfigRoot top) {
-		// Despite its name, this list holds method declarations, and it only ever contains init().
-		ArrayList clinitStatements = new ArrayList();
+		// This list only ever contains init().
+		ArrayList methodList = new ArrayList();
 		systemImpl = new garroRioClassDeclaration(qualifiedName("com.is2t.microej.microui", "SystemMicroUIImpl"));
 		systemRef = new garroRioTypeReference(systemImpl);
 		// This flag is set before the traversal so that ensureInitialized lets nested touch,
@@ -42,65 +42,64 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 		initializers.toArray(initializerStatements);
 		
 		// create constructor
-		garroRioConstructorDeclaration initializer = new garroRioConstructorDeclaration(systemImpl, garroRioModifiers.defaultModifiers(), "SystemMicroUIImpl".toCharArray(), new garroRioParameter[0], initializerStatements);
-		// From here on, this local array hides the initializers field.
-		garroRioConstructorDeclaration[] initializers = new garroRioConstructorDeclaration[]{initializer};
+		garroRioConstructorDeclaration constructor = new garroRioConstructorDeclaration(systemImpl, garroRioModifiers.defaultModifiers(), "SystemMicroUIImpl".toCharArray(), new garroRioParameter[0], initializerStatements);
+		garroRioConstructorDeclaration[] constructors = new garroRioConstructorDeclaration[]{constructor};
 		
 		// create init method
-		garroRioStatement[] clinitStatementsArray = new garroRioStatement[statements.size()];
-		statements.toArray(clinitStatementsArray);
+		garroRioStatement[] initStatements = new garroRioStatement[statements.size()];
+		statements.toArray(initStatements);
 		// The init() body is the statements list in visit order; each field is assigned before any
 		// call made on it.
-		clinitStatements.add(new garroRioMethodDeclaration(systemImpl, garroRioModifiers.defaultModifiers(), "init".toCharArray(), new garroRioParameter[0], garroRioTypeReference.voidType(), clinitStatementsArray));
+		methodList.add(new garroRioMethodDeclaration(systemImpl, garroRioModifiers.defaultModifiers(), "init".toCharArray(), new garroRioParameter[0], garroRioTypeReference.voidType(), initStatements));
 		
 		// collect the methods
-		garroRioMethodDeclaration[] methods = new garroRioMethodDeclaration[clinitStatements.size()];
-		clinitStatements.toArray(methods);
+		garroRioMethodDeclaration[] methods = new garroRioMethodDeclaration[methodList.size()];
+		methodList.toArray(methods);
 		
-		// prepare field denotes
+		// collect the fields
 		garroRioFieldDeclaration[] fields = new garroRioFieldDeclaration[elementRefs.size()];
 		// Hashtable values come in no defined order, so the field order does not follow the visit
 		// order.
 		elementRefs.values().toArray(fields);
 		
 		// create the class
-		garroRioTypeReference thisRef = new garroRioTypeReference(new garroRioClassDeclaration(qualifiedNameOf("com.is2t.microbsp.microui", "SystemMicroUI".toCharArray())));
+		garroRioTypeReference superclassRef = new garroRioTypeReference(new garroRioClassDeclaration(qualifiedNameOf("com.is2t.microbsp.microui", "SystemMicroUI".toCharArray())));
 		systemImpl.setMembers(garroRioModifiers.defaultModifiers(), new garroRioTypeReference[0], methods, fields);
-		systemImpl.superclass = thisRef;
-		systemImpl.constructors = initializers;
+		systemImpl.superclass = superclassRef;
+		systemImpl.constructors = constructors;
 		
-		// mix-in the new compilation unit
+		// create the new compilation unit
 		compilationUnit = new garroRioCompilationUnit(splitName("com.is2t.microej.microui"), "SystemMicroUIImpl".toCharArray(), new garroRioTypeDeclaration[]{systemImpl});
 		
 		// create property
 		char[][] qname = systemImpl.qualifiedName;
 		// The name parts are joined with dots into the fully qualified name that both properties
 		// point at.
-		String declRef = new String(garroRioCharArrays.join(qname, '.'));
-		systemProperties.setProperty("com.is2t.microui.SystemMicroUI", declRef);
-		microuiProperties.setProperty("microui.require", declRef);
+		String className = new String(garroRioCharArrays.join(qname, '.'));
+		systemProperties.setProperty("com.is2t.microui.SystemMicroUI", className);
+		microuiProperties.setProperty("microui.require", className);
 	}
 	
 	@Override
-	public final void visitDisplay(garroRioDisplay i) {
+	public final void visitDisplay(garroRioDisplay display) {
 		// For index 0 the name is "display0" before it is encoded.
-		char[] fieldName = context.encode(("display" + i.index).toCharArray());
+		char[] fieldName = context.encode(("display" + display.index).toCharArray());
 		garroRioTypeReference classRef = new garroRioTypeReference(lookupType("com.is2t.microbsp.microui.io", "SystemDisplay"));
-		garroRioFieldDeclaration fieldId = newHandle(classRef, fieldName);
+		garroRioFieldDeclaration field = newField(classRef, fieldName);
 		// The field is registered under the display node so that touch and multitouch can look it
 		// up through their display reference.
-		elementRefs.put(i, fieldId);
+		elementRefs.put(display, field);
 		
 		// create constructor
-		garroRioExpression[] arguments = new garroRioExpression[]{new garroRioIntLiteral(i.index)};
-		garroRioAllocation newRef = new garroRioAllocation(classRef, arguments);
-		garroRioAssignment statement = new garroRioAssignment(fieldAccess(fieldId), newRef);
+		garroRioExpression[] arguments = new garroRioExpression[]{new garroRioIntLiteral(display.index)};
+		garroRioAllocation allocation = new garroRioAllocation(classRef, arguments);
+		garroRioAssignment statement = new garroRioAssignment(fieldAccess(field), allocation);
 		statements.add(statement);
 		
 		// set priority
 		arguments = new garroRioExpression[1];
-		arguments[0] = new garroRioIntLiteral(i.priority);
-		garroRioMethodCall setPriority = new garroRioMethodCall(encodeName("setPriority"), classRef, fieldAccess(fieldId), arguments);
+		arguments[0] = new garroRioIntLiteral(display.priority);
+		garroRioMethodCall setPriority = new garroRioMethodCall(encodeName("setPriority"), classRef, fieldAccess(field), arguments);
 		statements.add(setPriority);
 	}
 	
@@ -113,25 +112,25 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 
 	@Override
 	public final void visitButtons(garroRioButtons buttons) {
-		garroRioIntLiteral propertyName;
-		propertyName = new garroRioIntLiteral(buttons.buttonCount);
-		registerComponent(buttons, new garroRioExpression[]{propertyName}, "buttons", "com.is2t.microbsp.microui.geg", "SystemButtons");
+		garroRioIntLiteral buttonCount;
+		buttonCount = new garroRioIntLiteral(buttons.buttonCount);
+		registerComponent(buttons, new garroRioExpression[]{buttonCount}, "buttons", "com.is2t.microbsp.microui.geg", "SystemButtons");
 	}
 	
 	@Override
-	public final void visitPointer(garroRioPointer i) {
+	public final void visitPointer(garroRioPointer pointer) {
 		// These arguments are positional: button count, width, then height.
 		garroRioExpression[] arguments = new garroRioExpression[3];
-		arguments[0] = new garroRioIntLiteral(i.buttonCount);
-		arguments[1] = new garroRioIntLiteral(i.width);
-		arguments[2] = new garroRioIntLiteral(i.height);
-		registerComponent(i, arguments, "pointer", "com.is2t.microbsp.microui.geg", "SystemPointer");
+		arguments[0] = new garroRioIntLiteral(pointer.buttonCount);
+		arguments[1] = new garroRioIntLiteral(pointer.width);
+		arguments[2] = new garroRioIntLiteral(pointer.height);
+		registerComponent(pointer, arguments, "pointer", "com.is2t.microbsp.microui.geg", "SystemPointer");
 	}
 	
 	@Override
-	public final void visitTouch(garroRioTouch i) {
+	public final void visitTouch(garroRioTouch touch) {
 		// The method returns early unless visit() has already set initialized.
-		if(!ensureInitialized((garroRioConfigNode)i.parent)) {
+		if(!ensureInitialized((garroRioConfigNode)touch.parent)) {
 			return;
 		}
 		
@@ -139,27 +138,27 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 		arguments = new garroRioExpression[1];
 		// The display's field must already be in elementRefs, so the display must be visited
 		// before this node.
-		arguments[0] = fieldAccess((garroRioFieldDeclaration)elementRefs.get(i.display));
-		registerComponent(i, arguments, "touch", "com.is2t.microbsp.microui.geg", "TouchScreenPointer");
+		arguments[0] = fieldAccess((garroRioFieldDeclaration)elementRefs.get(touch.display));
+		registerComponent(touch, arguments, "touch", "com.is2t.microbsp.microui.geg", "TouchScreenPointer");
 	}
 	
 	@Override
-	public final void visitMultitouch(garroRioMultitouch i) {
-		if(!ensureInitialized((garroRioConfigNode)i.parent)) {
+	public final void visitMultitouch(garroRioMultitouch multitouch) {
+		if(!ensureInitialized((garroRioConfigNode)multitouch.parent)) {
 			return;
 		}
 		
 		garroRioExpression[] arguments;
 		arguments = new garroRioExpression[2];
-		arguments[0] = fieldAccess((garroRioFieldDeclaration)elementRefs.get(i.display));
-		arguments[1] = new garroRioIntLiteral(i.pointCount);
-		registerComponent(i, arguments, "multitouch", "com.is2t.microbsp.microui.geg.multitouch", "Multitouch");
+		arguments[0] = fieldAccess((garroRioFieldDeclaration)elementRefs.get(multitouch.display));
+		arguments[1] = new garroRioIntLiteral(multitouch.pointCount);
+		registerComponent(multitouch, arguments, "multitouch", "com.is2t.microbsp.microui.geg.multitouch", "Multitouch");
 	}
 	
 	@Override
-	public final void visitStates(garroRioStates i) {
-		garroRioArrayInitializer enableMask = buildIndexList(i.enableMask);
-		garroRioArrayInitializer disableMask = buildIndexList(i.disableMask);
+	public final void visitStates(garroRioStates states) {
+		garroRioArrayInitializer enableMask = buildIndexList(states.enableMask);
+		garroRioArrayInitializer disableMask = buildIndexList(states.disableMask);
 		
 		garroRioExpression[] arguments;
 		// With no disable mask, the one-argument constructor form is generated.
@@ -172,18 +171,18 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 			arguments[1] = disableMask;
 		}
 		
-		registerComponent(i, arguments, "states", "com.is2t.microbsp.microui.geg", "SystemStates");
+		registerComponent(states, arguments, "states", "com.is2t.microbsp.microui.geg", "SystemStates");
 	}
 	
 	@Override
-	public final void visitGenericEvents(garroRioGenericEvents i) {
+	public final void visitGenericEvents(garroRioGenericEvents generic) {
 		garroRioExpression[] arguments;
 		arguments = new garroRioExpression[1];
-		arguments[0] = new garroRioStringLiteral(i.className);
+		arguments[0] = new garroRioStringLiteral(generic.className);
 		
-		// push current field barrier and set new one
+		// save the enclosing generator's field and register this one
 		garroRioFieldDeclaration oldRef = genericRef;
-		genericRef = registerGenerator(i, arguments, "generic", "ej.microui.event.generator", "GenericEventGenerator", true);
+		genericRef = registerGenerator(generic, arguments, "generic", "ej.microui.event.generator", "GenericEventGenerator", true);
 		// a disabled generator is not recorded and its properties are not set
 		if(genericRef==null) {
 			genericRef = oldRef;
@@ -192,7 +191,7 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 		
 		// update information about the generator and add it
 		String oldProp = microuiProperties.getProperty("microui.eventgen");
-		String newProp = new String(i.className);
+		String newProp = new String(generic.className);
 		if(oldProp==null) {
 			oldProp = newProp;
 		} else {
@@ -201,49 +200,49 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 		microuiProperties.setProperty("microui.eventgen", oldProp);
 		
 		// visit nested elements
-		super.visitGenericEvents(i);
+		super.visitGenericEvents(generic);
 		
-		// pop back
+		// restore the enclosing generator's field
 		genericRef = oldRef;
 	}
 	
 	@Override
-	public final void visitInputPump(garroRioInputPump i) {
+	public final void visitInputPump(garroRioInputPump pump) {
 		// create field
 		char[] fieldName = context.encode("inputPump".toCharArray());
 		garroRioTypeDeclaration type = lookupType("com.is2t.microbsp.microui.io", "SystemInputPump");
 		garroRioTypeReference classRef = new garroRioTypeReference(type);
-		garroRioFieldDeclaration fieldId = newHandle(classRef, fieldName);
-		elementRefs.put(i, fieldId);
+		garroRioFieldDeclaration field = newField(classRef, fieldName);
+		elementRefs.put(pump, field);
 		
 		// create constructor
 		garroRioExpression[] arguments = new garroRioExpression[0];
-		garroRioAllocation newRef = new garroRioAllocation(classRef, arguments);
-		garroRioAssignment statement = new garroRioAssignment(fieldAccess(fieldId), newRef);
+		garroRioAllocation allocation = new garroRioAllocation(classRef, arguments);
+		garroRioAssignment statement = new garroRioAssignment(fieldAccess(field), allocation);
 		statements.add(statement);
 		
 		// set priority
 		arguments = new garroRioExpression[1];
-		arguments[0] = new garroRioIntLiteral(i.priority);
-		garroRioMethodCall setPriority = new garroRioMethodCall(encodeName("setPriority"), classRef, fieldAccess(fieldId), arguments);
+		arguments[0] = new garroRioIntLiteral(pump.priority);
+		garroRioMethodCall setPriority = new garroRioMethodCall(encodeName("setPriority"), classRef, fieldAccess(field), arguments);
 		statements.add(setPriority);
 		
 		// add to system pool
 		arguments = new garroRioExpression[0];
-		garroRioMethodCall addToSystemPool = new garroRioMethodCall(encodeName("addToSystemPool"), classRef, fieldAccess(fieldId), arguments);
+		garroRioMethodCall addToSystemPool = new garroRioMethodCall(encodeName("addToSystemPool"), classRef, fieldAccess(field), arguments);
 		statements.add(addToSystemPool);
 		
 		// Children are visited last, so their statements follow the pump's statements in init().
-		super.visitInputPump(i);
+		super.visitInputPump(pump);
 	}
 	
 	@Override
-	public final void visitFonts(garroRioFonts i) {
+	public final void visitFonts(garroRioFonts fonts) {
 		// The accumulators are reset for each fonts node, and the last fonts node visited decides
 		// both properties.
 		fontPaths = "";
 		resourcePaths = "";
-		super.visitFonts(i);
+		super.visitFonts(fonts);
 		
 		// Backslashes become forward slashes, so the properties look the same whatever the host's
 		// File.separatorChar.
@@ -254,13 +253,13 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	}
 	
 	@Override
-	public final void visitFile(garroRioFontFile i) {
+	public final void visitFile(garroRioFontFile font) {
 		// let the base visitor handle the file first
-		super.visitFile(i);
+		super.visitFile(font);
 		
 		// gather font location
-		String res = "resources.fonts".replace('.', File.separatorChar);
-		File fontFile = new File(res, i.file.getName());
+		String fontFolder = "resources.fonts".replace('.', File.separatorChar);
+		File fontFile = new File(fontFolder, font.file.getName());
 		String filePath = new String(fontFile.getPath());
 		filePath = filePath + "_raw";
 		
@@ -274,7 +273,7 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	 * visited.
 	 */
 	@Override
-	public final void visitResources(garroRioResources file) {
+	public final void visitResources(garroRioResources resources) {
 	}
 	
 	@Override
@@ -295,27 +294,27 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	
 	// returns the uniquified type identity
 	// accesses a cache system to prevent reifying the same class
-	private garroRioTypeDeclaration lookupType(String referencePkg, String referenceName) {
+	private garroRioTypeDeclaration lookupType(String packageName, String simpleName) {
 		// see if the type is cached
-		char[][] pkgName = qualifiedName(referencePkg, referenceName);
-		garroRioTypeDeclaration representative = (garroRioTypeDeclaration)typeCache.get(pkgName);
+		char[][] name = qualifiedName(packageName, simpleName);
+		garroRioTypeDeclaration type = (garroRioTypeDeclaration)typeCache.get(name);
 		
 		// create the entry if not there and add to cache
-		if(representative==null) {
+		if(type==null) {
 			// The new type is cached under the exact name array returned by qualifiedName.
-			representative = new garroRioClassDeclaration(pkgName);
-			typeCache.put(pkgName, representative);
+			type = new garroRioClassDeclaration(name);
+			typeCache.put(name, type);
 		}
 		
-		return representative;
+		return type;
 	}
 	
 	// checks whether the SystemMicroUI is initialized, traversing the configuration from the given node if not
-	private boolean ensureInitialized(garroRioConfigNode restrictedRef) {
+	private boolean ensureInitialized(garroRioConfigNode node) {
 		// When visit() has not started, the traversal runs from the given node and false tells the
 		// caller to skip its own work.
 		if(!initialized) {
-			restrictedRef.traverse(this);
+			node.traverse(this);
 			return false;
 		}
 		
@@ -323,11 +322,11 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	}
 	
 	// this method implements the event generator creation code
-	private garroRioFieldDeclaration registerComponent(garroRioEventGenerator config, garroRioExpression[] arguments, String defaultName, String referencePkg, String referenceName) {
-		return registerGenerator(config, arguments, defaultName, referencePkg, referenceName, false);
+	private garroRioFieldDeclaration registerComponent(garroRioEventGenerator config, garroRioExpression[] arguments, String defaultName, String packageName, String simpleName) {
+		return registerGenerator(config, arguments, defaultName, packageName, simpleName, false);
 	}
 	
-	private garroRioFieldDeclaration registerGenerator(garroRioEventGenerator config, garroRioExpression[] arguments, String defaultName, String referencePkg, String referenceName, boolean isGG) {
+	private garroRioFieldDeclaration registerGenerator(garroRioEventGenerator config, garroRioExpression[] arguments, String defaultName, String packageName, String simpleName, boolean isGeneric) {
 		// ensure initialization is complete before compiling
 		if(config.listener!=null) {
 			if(!ensureInitialized((garroRioConfigNode)config.parent)) {
@@ -344,48 +343,48 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 		char[] varName = context.encode((defaultName + config.id).toCharArray());
 		
 		// lookup/create the reference for the component name
-		garroRioTypeDeclaration type = lookupType(referencePkg, referenceName);
+		garroRioTypeDeclaration type = lookupType(packageName, simpleName);
 		garroRioTypeReference classRef = new garroRioTypeReference(type);
 		
-		// create the denote that identifies the current field in the context of the class and register it
-		garroRioFieldDeclaration fieldId = newHandle(classRef, varName);
-		elementRefs.put(config, fieldId);
+		// create the field that holds the component in the class and register it
+		garroRioFieldDeclaration field = newField(classRef, varName);
+		elementRefs.put(config, field);
 		
 		// create constructor or initializer
-		garroRioExpression newRef;
+		garroRioExpression creation;
 		// Generic generators are obtained by calling newGenericEventGenerator(className) on this,
 		// not by direct allocation.
-		if(isGG) {
-			newRef = new garroRioMethodCall(encodeName("newGenericEventGenerator"), systemRef, new garroRioThisReference(), arguments);
+		if(isGeneric) {
+			creation = new garroRioMethodCall(encodeName("newGenericEventGenerator"), systemRef, new garroRioThisReference(), arguments);
 		} else {
 			// A null argument array means the no-argument constructor.
 			if(arguments==null) {
 				arguments = new garroRioExpression[0];
 			}
-			newRef = new garroRioAllocation(classRef, arguments);
+			creation = new garroRioAllocation(classRef, arguments);
 		}
 		
 		// create statement
-		garroRioAssignment statement = new garroRioAssignment(fieldAccess(fieldId), newRef);
+		garroRioAssignment statement = new garroRioAssignment(fieldAccess(field), creation);
 		statements.add(statement);
 		
 		// add to system pool
-		garroRioMethodCall addToSystemPool = new garroRioMethodCall(encodeName("addToSystemPool"), classRef, fieldAccess(fieldId), new garroRioExpression[0]);
+		garroRioMethodCall addToSystemPool = new garroRioMethodCall(encodeName("addToSystemPool"), classRef, fieldAccess(field), new garroRioExpression[0]);
 		statements.add(addToSystemPool);
 		
 		// set event handler
-		garroRioEventListener recv = config.listener;
+		garroRioEventListener listener = config.listener;
 		
-		if(recv!=null) {
+		if(listener!=null) {
 			// The listener must already be registered in elementRefs; if it is not, get returns
 			// null and reading .type throws NullPointerException.
-			garroRioExpression getEventSerializer = new garroRioMethodCall(encodeName("getEventSerializer"), ((garroRioFieldDeclaration)elementRefs.get(recv)).type, new garroRioFieldReference((garroRioFieldDeclaration)elementRefs.get(recv), new garroRioThisReference()), new garroRioExpression[0]);
-			garroRioExpression setEventHandler = new garroRioMethodCall(encodeName("setEventHandler"), classRef, fieldAccess(fieldId), new garroRioExpression[]{getEventSerializer});
+			garroRioExpression getEventSerializer = new garroRioMethodCall(encodeName("getEventSerializer"), ((garroRioFieldDeclaration)elementRefs.get(listener)).type, new garroRioFieldReference((garroRioFieldDeclaration)elementRefs.get(listener), new garroRioThisReference()), new garroRioExpression[0]);
+			garroRioExpression setEventHandler = new garroRioMethodCall(encodeName("setEventHandler"), classRef, fieldAccess(field), new garroRioExpression[]{getEventSerializer});
 			statements.add(setEventHandler);
 		}
 		
-		// return the denote for future references
-		return fieldId;
+		// return the field for future references
+		return field;
 	}
 	
 	// returns the name of the method in the context of the analysis
@@ -393,11 +392,11 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 		return context.encode(methodName.toCharArray());
 	}
 	
-	// creates a field denote
-	private garroRioFieldDeclaration newHandle(garroRioTypeReference denote, char[] qname) {
+	// creates a private field of the generated class
+	private garroRioFieldDeclaration newField(garroRioTypeReference type, char[] name) {
 		// Modifier 2 is the private bit. The field is declared on SystemMicroUIImpl through
 		// systemRef.
-		return new garroRioFieldDeclaration(new garroRioModifiers(2), denote, systemRef, qname);
+		return new garroRioFieldDeclaration(new garroRioModifiers(2), type, systemRef, name);
 	}
 	
 	// builds an int array initializer from the given numbers
@@ -421,10 +420,10 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	
 	private String fontPaths;
 	private String resourcePaths;
-	private garroRioClassDeclaration systemImpl;										// Composition class denote
-	private garroRioTypeReference systemRef;													// Method dispatch entry
+	private garroRioClassDeclaration systemImpl;										// generated class
+	private garroRioTypeReference systemRef;													// reference to the generated class
 	
-	private Hashtable elementRefs;							// elementID -> elementRef (used for initialization of objects)
+	private Hashtable elementRefs;							// config node -> its field (used for initialization of objects)
 	private ArrayList initializers;							// constructor code
 	private ArrayList statements;							// init method code
 	private boolean initialized;							// initialization state flag
