@@ -71,14 +71,12 @@ public final class garroRioBspConstantsGenerator extends garroRioConfigVisitor {
 		// create integer value
 		garroRioIntLiteral idLiteral = new garroRioIntLiteral(config.id);
 		
-		garroRioFieldDeclaration symbolField , idField;
-		
 		// create the symbol string field
 		garroRioStringLiteral symbol = new garroRioStringLiteral(concatChars("MICROUI_EVENTGEN_", config.name));
-		symbolField = new garroRioFieldDeclaration(new garroRioModifiers(25), symbolType, null, concatChars("MICROUI_EVENTGEN_SYMBOL_", config.name), symbol);
+		garroRioFieldDeclaration symbolField = new garroRioFieldDeclaration(new garroRioModifiers(25), symbolType, null, concatChars("MICROUI_EVENTGEN_SYMBOL_", config.name), symbol);
 		
 		// create the ID field
-		idField = new garroRioFieldDeclaration(new garroRioModifiers(25), garroRioTypeReference.intType(), null, concatChars("MICROUI_EVENTGEN_ID_", config.name), idLiteral);
+		garroRioFieldDeclaration idField = new garroRioFieldDeclaration(new garroRioModifiers(25), garroRioTypeReference.intType(), null, concatChars("MICROUI_EVENTGEN_ID_", config.name), idLiteral);
 		
 		// add both fields to the list
 		entries.add(idField);

@@ -28,8 +28,8 @@ public final class garroRioDeprecatedConstantsGenerator extends garroRioConfigVi
 		deprecatedEntries.clear();
 		
 		// attach the new fields
-		StringBuilder b;
-		(b=new StringBuilder()).append("This interface is deprecated. Please use the matching functions with a String.");
+		StringBuilder b = new StringBuilder();
+		b.append("This interface is deprecated. Please use the matching functions with a String.");
 		// The line separator comes from the host running the tool, so the generated javadoc line
 		// endings depend on that platform.
 		b.append(System.getProperty("line.separator"));
@@ -77,8 +77,8 @@ public final class garroRioDeprecatedConstantsGenerator extends garroRioConfigVi
 	 */
 	private void addEntry(garroRioEventGenerator config) {
 		// build field comment
-		StringBuilder b;
-		(b=new StringBuilder()).append("@see {@link Constants} interface comment");
+		StringBuilder b = new StringBuilder();
+		b.append("@see {@link Constants} interface comment");
 		b.append(System.getProperty("line.separator"));
 		b.append("@deprecated");
 		

@@ -72,10 +72,9 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 		compilationUnit = new garroRioCompilationUnit(splitName("com.is2t.microej.microui"), "SystemMicroUIImpl".toCharArray(), new garroRioTypeDeclaration[]{systemImpl});
 		
 		// create property
-		char[][] qname = systemImpl.qualifiedName;
 		// The name parts are joined with dots into the fully qualified name that both properties
 		// point at.
-		String className = new String(garroRioCharArrays.join(qname, '.'));
+		String className = new String(garroRioCharArrays.join(systemImpl.qualifiedName, '.'));
 		systemProperties.setProperty("com.is2t.microui.SystemMicroUI", className);
 		microuiProperties.setProperty("microui.require", className);
 	}
@@ -112,8 +111,7 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 
 	@Override
 	public final void visitButtons(garroRioButtons buttons) {
-		garroRioIntLiteral buttonCount;
-		buttonCount = new garroRioIntLiteral(buttons.buttonCount);
+		garroRioIntLiteral buttonCount = new garroRioIntLiteral(buttons.buttonCount);
 		registerComponent(buttons, new garroRioExpression[]{buttonCount}, "buttons", "com.is2t.microbsp.microui.geg", "SystemButtons");
 	}
 	
@@ -130,12 +128,11 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	@Override
 	public final void visitTouch(garroRioTouch touch) {
 		// The method returns early unless visit() has already set initialized.
-		if(!ensureInitialized((garroRioConfigNode)touch.parent)) {
+		if(!ensureInitialized(touch.parent)) {
 			return;
 		}
 		
-		garroRioExpression[] arguments;
-		arguments = new garroRioExpression[1];
+		garroRioExpression[] arguments = new garroRioExpression[1];
 		// The display's field must already be in elementRefs, so the display must be visited
 		// before this node.
 		arguments[0] = fieldAccess((garroRioFieldDeclaration)elementRefs.get(touch.display));
@@ -144,12 +141,11 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	
 	@Override
 	public final void visitMultitouch(garroRioMultitouch multitouch) {
-		if(!ensureInitialized((garroRioConfigNode)multitouch.parent)) {
+		if(!ensureInitialized(multitouch.parent)) {
 			return;
 		}
 		
-		garroRioExpression[] arguments;
-		arguments = new garroRioExpression[2];
+		garroRioExpression[] arguments = new garroRioExpression[2];
 		arguments[0] = fieldAccess((garroRioFieldDeclaration)elementRefs.get(multitouch.display));
 		arguments[1] = new garroRioIntLiteral(multitouch.pointCount);
 		registerComponent(multitouch, arguments, "multitouch", "com.is2t.microbsp.microui.geg.multitouch", "Multitouch");
@@ -176,8 +172,7 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	
 	@Override
 	public final void visitGenericEvents(garroRioGenericEvents generic) {
-		garroRioExpression[] arguments;
-		arguments = new garroRioExpression[1];
+		garroRioExpression[] arguments = new garroRioExpression[1];
 		arguments[0] = new garroRioStringLiteral(generic.className);
 		
 		// save the enclosing generator's field and register this one
@@ -260,8 +255,7 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 		// gather font location
 		String fontFolder = "resources.fonts".replace('.', File.separatorChar);
 		File fontFile = new File(fontFolder, font.file.getName());
-		String filePath = new String(fontFile.getPath());
-		filePath = filePath + "_raw";
+		String filePath = fontFile.getPath() + "_raw";
 		
 		// add file and filters
 		fontPaths = fontPaths + File.separatorChar + filePath + ":";
@@ -283,7 +277,7 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	@Override
 	public final void visitProperty(garroRioProperty prop) {
 		// prepare expression
-		garroRioExpression arguments[] = new garroRioExpression[2];
+		garroRioExpression[] arguments = new garroRioExpression[2];
 		arguments[0] = new garroRioStringLiteral(prop.key);
 		arguments[1] = new garroRioStringLiteral(prop.value);
 		
@@ -329,7 +323,7 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	private garroRioFieldDeclaration registerGenerator(garroRioEventGenerator config, garroRioExpression[] arguments, String defaultName, String packageName, String simpleName, boolean isGeneric) {
 		// ensure initialization is complete before compiling
 		if(config.listener!=null) {
-			if(!ensureInitialized((garroRioConfigNode)config.parent)) {
+			if(!ensureInitialized(config.parent)) {
 				return null;
 			}
 		}
