@@ -1,5 +1,6 @@
 package garroRio;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 /**
@@ -73,10 +74,10 @@ public final class garroRioBspConstantsGenerator extends garroRioConfigVisitor {
 		
 		// create the symbol string field
 		garroRioStringLiteral symbol = new garroRioStringLiteral(concatChars("MICROUI_EVENTGEN_", config.name));
-		garroRioFieldDeclaration symbolField = new garroRioFieldDeclaration(new garroRioModifiers(25), symbolType, null, concatChars("MICROUI_EVENTGEN_SYMBOL_", config.name), symbol);
+		garroRioFieldDeclaration symbolField = new garroRioFieldDeclaration(new garroRioModifiers(Modifier.PUBLIC | Modifier.STATIC | Modifier.FINAL), symbolType, null, concatChars("MICROUI_EVENTGEN_SYMBOL_", config.name), symbol);
 		
 		// create the ID field
-		garroRioFieldDeclaration idField = new garroRioFieldDeclaration(new garroRioModifiers(25), garroRioTypeReference.intType(), null, concatChars("MICROUI_EVENTGEN_ID_", config.name), idLiteral);
+		garroRioFieldDeclaration idField = new garroRioFieldDeclaration(new garroRioModifiers(Modifier.PUBLIC | Modifier.STATIC | Modifier.FINAL), garroRioTypeReference.intType(), null, concatChars("MICROUI_EVENTGEN_ID_", config.name), idLiteral);
 		
 		// add both fields to the list
 		entries.add(idField);

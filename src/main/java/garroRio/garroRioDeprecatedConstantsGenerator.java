@@ -1,5 +1,6 @@
 package garroRio;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 /**
@@ -86,7 +87,7 @@ public final class garroRioDeprecatedConstantsGenerator extends garroRioConfigVi
 		garroRioIntLiteral idLiteral = new garroRioIntLiteral(config.id);
 		
 		// create the field and add it to the list
-		garroRioFieldDeclaration field = new garroRioFieldDeclaration(new garroRioModifiers(25), garroRioTypeReference.intType(), null, config.name, idLiteral);
+		garroRioFieldDeclaration field = new garroRioFieldDeclaration(new garroRioModifiers(Modifier.PUBLIC | Modifier.STATIC | Modifier.FINAL), garroRioTypeReference.intType(), null, config.name, idLiteral);
 		field.javadoc = new garroRioJavadoc(b.toString());
 		deprecatedEntries.add(field);
 	}

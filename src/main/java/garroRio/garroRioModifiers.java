@@ -1,7 +1,9 @@
 package garroRio;
 
+import java.lang.reflect.Modifier;
+
 /**
- * Modifier bits: 1 public, 2 private, 8 static, 16 final.
+ * Modifier bits, as java.lang.reflect.Modifier gives them.
  */
 public final class garroRioModifiers {
 	public garroRioModifiers(int bits) {
@@ -9,7 +11,7 @@ public final class garroRioModifiers {
 	}
 	
 	public static garroRioModifiers defaultModifiers() {
-		return new garroRioModifiers(1);
+		return new garroRioModifiers(Modifier.PUBLIC);
 	}
 	
 	public int bits;

@@ -1,6 +1,7 @@
 package garroRio;
 
 import java.io.File;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -388,9 +389,8 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 	
 	// creates a private field of the generated class
 	private garroRioFieldDeclaration newField(garroRioTypeReference type, char[] name) {
-		// Modifier 2 is the private bit. The field is declared on SystemMicroUIImpl through
-		// systemRef.
-		return new garroRioFieldDeclaration(new garroRioModifiers(2), type, systemRef, name);
+		// The field is declared on SystemMicroUIImpl through systemRef.
+		return new garroRioFieldDeclaration(new garroRioModifiers(Modifier.PRIVATE), type, systemRef, name);
 	}
 	
 	// builds an int array initializer from the given numbers
@@ -409,7 +409,7 @@ public final class garroRioSystemImplGenerator extends garroRioConfigVisitor {
 			contents[i] = new garroRioIntLiteral(source[i]);
 		}
 		
-		return new garroRioArrayInitializer(contents, garroRioTypeReference.intArrayType(+1));
+		return new garroRioArrayInitializer(contents, garroRioTypeReference.intArrayType(1));
 	}
 	
 	private String fontPaths;
